@@ -91,9 +91,7 @@ public class Main extends JavaPlugin {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Messages.Notify").replace("{reported}",other.getName()).replace("{reporter}",p.getName()).replace("{message}",message)));
                 }
             }
-            // Returning false makes Bukkit print the command's usage message even after a report
-            // has succeeded.
-            return false;
+            return true;
         }
         return false;
     }
